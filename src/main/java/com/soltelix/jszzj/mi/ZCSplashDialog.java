@@ -1,0 +1,149 @@
+package com.soltelix.jszzj.mi;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.widget.ImageView;
+
+/**
+ * Full-screen splash that fades in one image, then runs a chain of fades through further images
+ * before calling the caller's listener.
+ */
+public class ZCSplashDialog extends Dialog {
+	private static final String TAG = "SplashDialog";
+	private Context context = null;
+	private ImageView image = null;
+	private int splashID; 
+	private int activityID; 
+
+	public ZCSplashDialog(Context context, int activity, int splashImageID) {
+		super(context,
+			android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		this.context = context;
+		activityID = activity;
+		splashID = splashImageID;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(activityID);
+		image = (ImageView) this.findViewById(splashID);
+		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+		AlphaAnimation myFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+		myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
+		myFadeInAnimation.setStartOffset(0);
+		myFadeInAnimation.setDuration(750);
+
+		// Keeps the image fully visible after the fade-in instead of reverting.
+		myFadeInAnimation.setFillAfter(true);
+		image.startAnimation(myFadeInAnimation);
+		
+		// The splash cannot be dismissed with Back; it ends via the listener or discard().
+		setCancelable(false);
+		ZCActivity.setImmersiveMode(getWindow());
+	}
+
+	/**
+	 * Timing: 1500 ms wait, fade out over duration/3, then pairs of animations of length duration.
+	 * For duration 900: 300 ms out, then 900 ms steps. listener fires only when the final fade-out
+	 * ends.
+	 */
+	public void fadeOut(final int duration, final Animation.AnimationListener listener) {
+		new AnimationSet(true);
+
+		
+		Animation myFadeInAnimation = new AlphaAnimation(1.0f, 0.0f);
+		myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
+		myFadeInAnimation.setStartOffset(1500);
+		myFadeInAnimation.setDuration(duration/3);
+		
+		
+		myFadeInAnimation.setFillAfter(true);
+
+		myFadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+
+			}
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				// Swaps to the second image before it fades back in.
+				ChangeView();
+				{
+					AlphaAnimation myFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+					myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
+					myFadeInAnimation.setStartOffset(10);
+					myFadeInAnimation.setDuration(duration);
+					myFadeInAnimation.setFillAfter(true);
+					// Starting another animation on the same view replaces the fade-in just
+					// started, so only the fade-out below takes effect.
+					image.startAnimation(myFadeInAnimation);
+				}
+				{
+					AlphaAnimation myFadeInAnimation = new AlphaAnimation(1.0f, 0.0f);
+					myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
+					myFadeInAnimation.setStartOffset(10);
+					myFadeInAnimation.setDuration(duration);
+					myFadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+						@Override
+						public void onAnimationStart(Animation animation) {
+
+						}
+						@Override
+						public void onAnimationEnd(Animation animation) {
+							image.setImageResource(R.drawable.prompt);
+							{
+								AlphaAnimation myFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+								myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
+								myFadeInAnimation.setStartOffset(10);
+								myFadeInAnimation.setDuration(duration);
+								myFadeInAnimation.setFillAfter(true);
+								image.startAnimation(myFadeInAnimation);
+							}
+							{
+								AlphaAnimation myFadeInAnimation = new AlphaAnimation(1.0f, 0.0f);
+								myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
+								myFadeInAnimation.setStartOffset(10);
+								myFadeInAnimation.setDuration(duration);
+								// Only this last fade-out reports to the caller.
+								myFadeInAnimation.setAnimationListener(listener);
+								myFadeInAnimation.setFillAfter(true);
+								image.startAnimation(myFadeInAnimation);
+							}
+						}
+						@Override
+						public void onAnimationRepeat(Animation animation) {
+
+						}
+					});
+					myFadeInAnimation.setFillAfter(true);
+					image.startAnimation(myFadeInAnimation);
+				}
+			}
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+
+			}
+		});
+		image.startAnimation(myFadeInAnimation);
+	}
+
+	
+	public void discard() {
+		context = null;
+		cancel();
+	}
+	
+	public void ChangeView()
+	{
+		image.setImageResource(R.drawable.sharetime);
+	}
+
+}
