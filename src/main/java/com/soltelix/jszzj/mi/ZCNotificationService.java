@@ -183,9 +183,9 @@ public class ZCNotificationService extends Service {
     		int delay, String msg, String call, String snd, int id) {
     	Log.d(TAG, "scheduleNotification id " + id + " after " + delay + " seconds");
     	
-    	// delay is in seconds; 60 gives now + 60000 ms. The product is int arithmetic before
-    	// widening, so delays over about 2147483 seconds overflow.
-    	long scheduledTime = System.currentTimeMillis() + delay * 1000;
+    	// delay is in seconds; 60 gives now + 60000 ms. The product is taken in long, so long
+    	// delays do not overflow.
+    	long scheduledTime = System.currentTimeMillis() + delay * 1000L;
     	
         JSONObject object = new JSONObject();
         try {
