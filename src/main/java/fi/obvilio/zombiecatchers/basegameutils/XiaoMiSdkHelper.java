@@ -72,7 +72,7 @@ public class XiaoMiSdkHelper {
         miBuyInfo.setCount(1);
         if(isLogin){
 	        MiCommplatform.getInstance().miUniPayOffline(_zcActivity, miBuyInfo, new OnPayProcessListener() {  
-	        	// Success (0) reports nothing from here; each listed failure code and any unknown
+	        	// Success (0) reports the product; each listed failure code and any unknown
 	        	// code reports a failed purchase with an empty product id.
 	        	public void finishPayProcess(int code) {  
 	                switch (code) {  
@@ -89,6 +89,7 @@ public class XiaoMiSdkHelper {
 	                	purchaseResultSDK(false,"","Pay Failed");
 	                	break;  
 	                case 0:  
+	                	purchaseResultSDK(true,productID,"Success");
 	                	break; 
 	                default: 
 	                	purchaseResultSDK(false,"","UnKnown ERROR");
@@ -128,13 +129,12 @@ public class XiaoMiSdkHelper {
 		MiCommplatform.getInstance().miAppExit(_zcActivity, new OnExitListner() {
 		    @Override
 		    public void onExit(int code) {      
-		        // Only 10001 exits; the process is killed right after finish, so exitGameSDK(true)
-		        // may never reach native code.
+		        // Only 10001 exits; native code is told before finish and the process kill.
 		        if (code == 10001) {
 		            // 调用应用的退出逻辑,若直接退出游戏进程，则游戏的退出处理逻辑务必放在回调中执行
+		        	exitGameSDK(true);
 		        	_zcActivity.finish();
 		        	android.os.Process.killProcess(android.os.Process.myPid());
-		        	exitGameSDK(true);
 		        }
 		        else{
 		        	// Any other code tells native code the exit did not happen.
