@@ -77,12 +77,15 @@ public class RedeemSDKHelper {
 
 	public void requestRedeem(String redeemCode)
 	{
-		// Unlike the dialog path, stateCode is not checked here before granting rewards.
 		RedeemVerifier.requestRedeem(redeemCode, new RedeemCallback() {
 			@Override
 			public void onVerifierResult(ResultRedeemMessage resultRedeemMessage) {
 				Log.d(TAG, "onVerifierResult: " + resultRedeemMessage.redeemCode);
-				if(checkRedeemCode(resultRedeemMessage.contentId, 1))
+				if (resultRedeemMessage.stateCode != 1000)
+				{
+					getReward("", 0);
+					showToast(resultRedeemMessage.stateReason, Toast.LENGTH_SHORT);
+				} else if(checkRedeemCode(resultRedeemMessage.contentId, 1))
 				{
 					for (Item item:resultRedeemMessage.items)
 					{
