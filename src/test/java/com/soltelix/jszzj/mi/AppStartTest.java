@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.concurrent.TimeUnit;
@@ -22,8 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStartTest {
 	@Test
 	public void startShowsSplashAndInitialisesChannelSdks() {
-		TestApp.start();
+		ZCActivity activity = TestApp.start();
 
+		int ui = activity.getWindow().getDecorView().getSystemUiVisibility();
+		assertTrue((ui & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
 		assertTrue(RuntimeEnvironment.getApplication() instanceof MiApplication);
 		assertTrue(TestApp.log("MiCommplatform").contains("Init app id YOUR_APP_ID for com.soltelix.jszzj.mi"));
 		Dialog splash = ShadowDialog.getLatestDialog();
