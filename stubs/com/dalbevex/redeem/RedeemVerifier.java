@@ -77,7 +77,7 @@ public class RedeemVerifier {
 	public static void requestRedeem(String redeemCode, RedeemCallback callback) {
 		ResultRedeemMessage result = new ResultRedeemMessage();
 		result.redeemCode = redeemCode;
-		JSONObject entry = redeemCode == null ? null : s_codes.optJSONObject(redeemCode);
+		JSONObject entry = s_codes.optJSONObject(redeemCode);
 		if (redeemCode == null || redeemCode.isEmpty()) {
 			result.stateCode = STATE_EMPTY;
 			result.stateReason = "请输入兑换码";
