@@ -36,12 +36,15 @@ public class ZCNotificationService extends Service {
     }
 
     /**
-     * A new wake lock is acquired on every start and kept until onDestroy, so the background work
-     * finishes before the CPU may sleep.
+     * One wake lock, made on the first start and not reference counted, is acquired on every start
+     * and kept until onDestroy, so the background work finishes before the CPU may sleep.
      */
     private void handleIntent(Intent intent) {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+        if (mWakeLock == null) {
+            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
+            mWakeLock.setReferenceCounted(false);
+        }
         mWakeLock.acquire();
         
         Params params = new Params(this, intent);
@@ -211,8 +214,8 @@ public class ZCNotificationService extends Service {
 	        notificationIntent.putExtra("msg", msg);
 	        notificationIntent.putExtra("call", call);
 	        PendingIntent pi = PendingIntent.getService(
-	        		ctx, id, notificationIntent, 0);
-	        // Replaces any earlier alarm for the same id.
+	        		ctx, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+	        // Replaces any earlier alarm for the same id; FLAG_UPDATE_CURRENT gives it the new extras.
 	        am.cancel(pi);
 	        am.set(AlarmManager.RTC_WAKEUP, 
 	        		scheduledTime, pi);

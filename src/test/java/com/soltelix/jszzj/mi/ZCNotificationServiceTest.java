@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,6 +81,7 @@ public class ZCNotificationServiceTest {
 		byId = alarmsById();
 		assertEquals(3, byId.size());
 		assertTrue(byId.get(1).triggerAtTime >= before + 120_000L);
+		assertEquals("a2", shadowOf(byId.get(1).operation).getSavedIntent().getStringExtra("msg"));
 	}
 
 	@Test
@@ -96,6 +98,20 @@ public class ZCNotificationServiceTest {
 				shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertTrue(shadowOf(service.get()).isStoppedBySelf());
 		service.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void secondStartBeforeFirstTaskEndsLeavesNoWakeLockHeld() {
+		ServiceController<ZCNotificationService> service = Robolectric.buildService(
+				ZCNotificationService.class, new Intent(app, ZCNotificationService.class)).create().startCommand(0, 1);
+		PowerManager.WakeLock first = ShadowPowerManager.getLatestWakeLock();
+		service.startCommand(0, 2);
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		service.destroy();
+		assertFalse(first.isHeld());
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
