@@ -22,6 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,10 +77,12 @@ public class XiaoMiSdkHelperTest {
 	}
 
 	@Test
+	@Config(shadows = ShadowNotingProcess.class)
 	public void confirmedExitTellsGameThenFinishes() {
 		ThreeNetSDKHelper.getInstance().exit();
 
 		assertEquals("exitGameSDK(true)", TestApp.lastLine("game"));
+		assertTrue(ShadowNotingProcess.gameLinesAtKill.contains("exitGameSDK(true)"));
 		assertTrue(activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
@@ -102,6 +107,18 @@ public class XiaoMiSdkHelperTest {
 
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("hello", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Notes what the game had been told when the process is killed, as nothing runs after it. */
+	@Implements(Process.class)
+	public static class ShadowNotingProcess extends ShadowProcess {
+		static List<String> gameLinesAtKill;
+
+		@Implementation
+		protected static void killProcess(int pid) {
+			gameLinesAtKill = TestApp.log("game");
+			ShadowProcess.killProcess(pid);
+		}
 	}
 
 	private static int logins() {
