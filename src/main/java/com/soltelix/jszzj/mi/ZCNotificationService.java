@@ -48,7 +48,7 @@ public class ZCNotificationService extends Service {
         mWakeLock.acquire();
         
         Params params = new Params(this, intent);
-        new PollTask().execute(new Params[] { params });
+        new PollTask().execute(params);
     }
     
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -56,7 +56,7 @@ public class ZCNotificationService extends Service {
 	private static Notification getNotification(Notification.Builder builder)
 	{
 		// build() exists from API 16; older releases only offer getNotification().
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 	    	return builder.build();
 	    } else {
 	    	return builder.getNotification();
@@ -84,8 +84,6 @@ public class ZCNotificationService extends Service {
                 .setContentText(msg)
                 .setAutoCancel(true)
                 .setContentIntent(intent);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        }
 
         
         NotificationManager mNotificationManager = 
@@ -104,7 +102,6 @@ public class ZCNotificationService extends Service {
             // 53261 is used when the intent carries no id.
             int id = intent.getIntExtra("id", 53261);
             String msg = intent.getStringExtra("msg");
-            intent.getStringExtra("call");
             
             SharedPreferences pref =
         		getSharedPreferences("schedules", MODE_PRIVATE);
