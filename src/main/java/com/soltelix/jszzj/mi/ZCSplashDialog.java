@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.widget.ImageView;
 
 /**
@@ -18,13 +17,13 @@ public class ZCSplashDialog extends Dialog {
 	private Context context = null;
 	private ImageView image = null;
 	private int splashID; 
-	private int activityID; 
+	private int layoutID; 
 
-	public ZCSplashDialog(Context context, int activity, int splashImageID) {
+	public ZCSplashDialog(Context context, int layoutID, int splashImageID) {
 		super(context,
 			android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		this.context = context;
-		activityID = activity;
+		this.layoutID = layoutID;
 		splashID = splashImageID;
 	}
 
@@ -32,18 +31,18 @@ public class ZCSplashDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(activityID);
-		image = (ImageView) this.findViewById(splashID);
+		setContentView(layoutID);
+		image = this.findViewById(splashID);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-		AlphaAnimation myFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
-		myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
-		myFadeInAnimation.setStartOffset(0);
-		myFadeInAnimation.setDuration(750);
+		AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+		fadeInAnimation.setInterpolator(new AccelerateInterpolator());
+		fadeInAnimation.setStartOffset(0);
+		fadeInAnimation.setDuration(750);
 
 		// Keeps the image fully visible after the fade-in instead of reverting.
-		myFadeInAnimation.setFillAfter(true);
-		image.startAnimation(myFadeInAnimation);
+		fadeInAnimation.setFillAfter(true);
+		image.startAnimation(fadeInAnimation);
 		
 		// The splash cannot be dismissed with Back; it ends via the listener or discard().
 		setCancelable(false);
@@ -56,18 +55,16 @@ public class ZCSplashDialog extends Dialog {
 	 * ends.
 	 */
 	public void fadeOut(final int duration, final Animation.AnimationListener listener) {
-		new AnimationSet(true);
+		
+		Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+		fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
+		fadeOutAnimation.setStartOffset(1500);
+		fadeOutAnimation.setDuration(duration/3);
+		
+		
+		fadeOutAnimation.setFillAfter(true);
 
-		
-		Animation myFadeInAnimation = new AlphaAnimation(1.0f, 0.0f);
-		myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
-		myFadeInAnimation.setStartOffset(1500);
-		myFadeInAnimation.setDuration(duration/3);
-		
-		
-		myFadeInAnimation.setFillAfter(true);
-
-		myFadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+		fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 
@@ -77,21 +74,21 @@ public class ZCSplashDialog extends Dialog {
 				// Swaps to the second image before it fades back in.
 				ChangeView();
 				{
-					AlphaAnimation myFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
-					myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
-					myFadeInAnimation.setStartOffset(10);
-					myFadeInAnimation.setDuration(duration);
-					myFadeInAnimation.setFillAfter(true);
+					AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+					fadeInAnimation.setInterpolator(new AccelerateInterpolator());
+					fadeInAnimation.setStartOffset(10);
+					fadeInAnimation.setDuration(duration);
+					fadeInAnimation.setFillAfter(true);
 					// Starting another animation on the same view replaces the fade-in just
 					// started, so only the fade-out below takes effect.
-					image.startAnimation(myFadeInAnimation);
+					image.startAnimation(fadeInAnimation);
 				}
 				{
-					AlphaAnimation myFadeInAnimation = new AlphaAnimation(1.0f, 0.0f);
-					myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
-					myFadeInAnimation.setStartOffset(10);
-					myFadeInAnimation.setDuration(duration);
-					myFadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
+					AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+					fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
+					fadeOutAnimation.setStartOffset(10);
+					fadeOutAnimation.setDuration(duration);
+					fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
 						@Override
 						public void onAnimationStart(Animation animation) {
 
@@ -100,22 +97,22 @@ public class ZCSplashDialog extends Dialog {
 						public void onAnimationEnd(Animation animation) {
 							image.setImageResource(R.drawable.prompt);
 							{
-								AlphaAnimation myFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
-								myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
-								myFadeInAnimation.setStartOffset(10);
-								myFadeInAnimation.setDuration(duration);
-								myFadeInAnimation.setFillAfter(true);
-								image.startAnimation(myFadeInAnimation);
+								AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+								fadeInAnimation.setInterpolator(new AccelerateInterpolator());
+								fadeInAnimation.setStartOffset(10);
+								fadeInAnimation.setDuration(duration);
+								fadeInAnimation.setFillAfter(true);
+								image.startAnimation(fadeInAnimation);
 							}
 							{
-								AlphaAnimation myFadeInAnimation = new AlphaAnimation(1.0f, 0.0f);
-								myFadeInAnimation.setInterpolator(new AccelerateInterpolator());
-								myFadeInAnimation.setStartOffset(10);
-								myFadeInAnimation.setDuration(duration);
+								AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+								fadeOutAnimation.setInterpolator(new AccelerateInterpolator());
+								fadeOutAnimation.setStartOffset(10);
+								fadeOutAnimation.setDuration(duration);
 								// Only this last fade-out reports to the caller.
-								myFadeInAnimation.setAnimationListener(listener);
-								myFadeInAnimation.setFillAfter(true);
-								image.startAnimation(myFadeInAnimation);
+								fadeOutAnimation.setAnimationListener(listener);
+								fadeOutAnimation.setFillAfter(true);
+								image.startAnimation(fadeOutAnimation);
 							}
 						}
 						@Override
@@ -123,8 +120,8 @@ public class ZCSplashDialog extends Dialog {
 
 						}
 					});
-					myFadeInAnimation.setFillAfter(true);
-					image.startAnimation(myFadeInAnimation);
+					fadeOutAnimation.setFillAfter(true);
+					image.startAnimation(fadeOutAnimation);
 				}
 			}
 			@Override
@@ -132,7 +129,7 @@ public class ZCSplashDialog extends Dialog {
 
 			}
 		});
-		image.startAnimation(myFadeInAnimation);
+		image.startAnimation(fadeOutAnimation);
 	}
 
 	
